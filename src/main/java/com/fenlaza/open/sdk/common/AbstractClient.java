@@ -140,8 +140,8 @@ public abstract class AbstractClient {
         // Takes the second dot-separated segment, so the token must have at least two segments or
         // this throws an array index error.
         String s = token.split("\\.")[1];
-        // The exp value is used directly as epoch milliseconds by new Date.
+        // The exp value is in seconds since the epoch (JWT NumericDate).
         long exp = Long.parseLong(JSONObject.parseObject(Base64.decodeStr(s)).getString("exp"));
-        return new Date(exp);
+        return new Date(exp * 1000);
     }
 }

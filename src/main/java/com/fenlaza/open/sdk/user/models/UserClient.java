@@ -54,9 +54,8 @@ public class UserClient extends AbstractClient {
         try{
             s = this.internalRequest(new Request.Builder().url(url).build());
         }catch (TdtMiniSDKException e){
-            // Only the user-not-found code is wrapped, but checkResponse raises only the business
-            // error, so that code is never set by it.
-            if (e.hashError(OpenSDKExceptionCode.USER_NOT_FOUNT)) {
+            // The business error (HTTP 400) means the user was not found, as in getUserEntity.
+            if (e.hashError(OpenSDKExceptionCode.BIZ_ERR)) {
                 throw new TdtMiniSDKUserNotFondException(OpenSDKExceptionCode.USER_NOT_FOUNT,e);
             }
             throw e;
