@@ -91,7 +91,7 @@ public class PaasServer {
         }
         JSONObject user = user(StrUtil.str(UrlQuery.of(exchange.getRequestURI().getRawQuery(), StandardCharsets.UTF_8).get("userId")));
         Object answer;
-        if ("/paas/user".equals(path) || "/paas/com.fenlaza.open.sdk.user/query".equals(path)) {
+        if ("/paas/user".equals(path) || "/paas/user/query".equals(path)) {
             answer = user;
         } else if ("/paas/user/weixin/key".equals(path)) {
             answer = user == null ? null : binds(user.getInteger("id"));

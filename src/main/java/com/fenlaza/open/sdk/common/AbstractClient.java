@@ -84,8 +84,7 @@ public abstract class AbstractClient {
         response = new HttpConnection(httpProfile.getConnTimeout(),
                 httpProfile.getReadTimeout(),
                 httpProfile.getConnTimeout()).doRequest(request);
-        // Only status 400 becomes an exception here; other non-200 codes pass through and their
-        // body is returned.
+        // Status 400 becomes a business error, any other non-200 code a request error.
         checkResponse(response);
 
         try {
@@ -113,6 +112,7 @@ public abstract class AbstractClient {
                 .post(body).build();
         Response response = new HttpConnection(httpProfile.getConnTimeout(), httpProfile.getReadTimeout(), httpProfile.getConnTimeout()).doRequest(request);
         if (response.code() != HTTP_RSP_OK) {
+            response.close();
             throw new TdtMiniSDKException(OpenSDKExceptionCode.AUTH_ERR);
         }
 
@@ -127,7 +127,12 @@ public abstract class AbstractClient {
 
     private void checkResponse(Response response) {
         if (response.code() == HTTP_RSP_ERR) {
+            response.close();
             throw new TdtMiniSDKException(OpenSDKExceptionCode.BIZ_ERR);
+        }
+        if (response.code() != HTTP_RSP_OK) {
+            response.close();
+            throw new TdtMiniSDKException(OpenSDKExceptionCode.REQ_ERR);
         }
     }
 

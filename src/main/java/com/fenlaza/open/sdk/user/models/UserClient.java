@@ -25,7 +25,7 @@ public class UserClient extends AbstractClient {
     private static final String queryUserByIdPath = "%s/paas/user?userId=%s";
     private static final String queryWeChatByIdPath = "%s/paas/user/weixin/key?userId=%s";
     private static final String queryNearestTeamByIdPath = "%s/team/nearest?userId=%s";
-    private static final String queryUserByIdExistPath = "%s/paas/com.fenlaza.open.sdk.user/query?userId=%s";
+    private static final String queryUserByIdExistPath = "%s/paas/user/query?userId=%s";
 
     public UserClient(String endpoint, Credential credential) {
         super(endpoint, credential);

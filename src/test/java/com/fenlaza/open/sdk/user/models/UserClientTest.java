@@ -99,6 +99,24 @@ public class UserClientTest {
     }
 
     @Test
+    public void tokenUnknownAfterRestartIsRequestError() throws Exception {
+        PaasServer first = new PaasServer(0, DATA, PaasServer.DEFAULT_TOKEN_SECONDS);
+        UserClient client = client(first, DEMO);
+        client.queryUserById(1);
+        first.stop();
+        // the restarted service has not issued the token the client holds, so it answers 401
+        PaasServer restarted = new PaasServer(first.getPort(), DATA, PaasServer.DEFAULT_TOKEN_SECONDS);
+        try {
+            client.queryUserById(1);
+            fail();
+        } catch (TdtMiniSDKException e) {
+            assertTrue(e.hashError(OpenSDKExceptionCode.REQ_ERR));
+        } finally {
+            restarted.stop();
+        }
+    }
+
+    @Test
     public void noEndpoint() {
         // UserClient's queries build their URL from the endpoint before internalRequest checks it,
         // so the check is reached by a client of its own that passes a full URL.
