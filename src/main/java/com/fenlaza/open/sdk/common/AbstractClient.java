@@ -60,8 +60,6 @@ public abstract class AbstractClient {
      * and token headers, and returns the response body as a string.
      */
     protected String internalRequest(Request request) throws TdtMiniSDKException {
-        Response response = null;
-
         if (httpProfile.getEndpoint() == null) {
             throw new TdtMiniSDKException("endpoint not setup");
         }
@@ -81,15 +79,14 @@ public abstract class AbstractClient {
                 .build();
 
         //请求
-        response = new HttpConnection(httpProfile.getConnTimeout(),
+        Response response = new HttpConnection(httpProfile.getConnTimeout(),
                 httpProfile.getReadTimeout(),
                 httpProfile.getConnTimeout()).doRequest(request);
         // Status 400 becomes a business error, any other non-200 code a request error.
         checkResponse(response);
 
         try {
-            String respStr = Objects.requireNonNull(response.body()).string();
-            return respStr;
+            return Objects.requireNonNull(response.body()).string();
         } catch (IOException e) {
             throw new TdtMiniSDKException(e.getClass().getName() + "-" + e.getMessage());
         }
